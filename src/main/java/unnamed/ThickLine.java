@@ -1,0 +1,103 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A line of pen width drawn as parallel one-pixel lines; a null pen becomes a solid black pen of
+ * width 1.
+ */
+public final class ThickLine
+{	public Pen stroke;
+	public Point start;
+	public Point end;
+	
+	public ThickLine(Point start, Point end)
+	{	this.start = start;
+		this.end = end;
+	}
+	
+	public final void draw(Graphics g)
+	{	Pen pen = this.stroke;
+		if (pen == null) pen = this.stroke = new Pen(Graphics.SOLID, Color.BLACK);
+		int width = pen.width;
+		if (width <= 0) return;
+		
+		if (this.start == null || this.end == null) return;
+		int x1 = (int) this.start.x, x1a;
+		int y1 = (int) this.start.y, y1a;
+		int x2 = (int) this.end.x, x2a;
+		int y2 = (int) this.end.y, y2a;
+		
+		// finish
+		g.setColor(pen.color.value);
+		g.setStrokeStyle(pen.style);
+		if (width == 1)
+		{	// a line
+			g.drawLine(x1, y1, x2, y2);
+			return;
+		}
+		
+		// a quad of lines
+		final int a2 = width >> 1;
+		// Even widths get one extra line on the far side; width 4 draws offsets -2 through 2.
+		final int a2b = (width & 1) == 0 ? a2 + 1 : a2;
+		x1a = x1 - a2;
+		y1a = y1 - a2;
+		x2a = x2 + a2b;
+		y2a = y2 + a2b;
+
+		int bounds = 0;
+		int leftStart = 0, rightEnd = 0;
+
+		// handle slope (or lack thereof)
+		if (x1 == x2)
+		{	// wide vertical
+			for (int x = x1a; x < x2a; ++x)
+			{	g.drawLine(x, y1, x, y2);
+			}
+			return;
+		}
+		if (y1 == y2)
+		{	// wide horizontal
+			for (int y = y1a; y < y2a; ++y)
+			{	g.drawLine(x1, y, x2, y);
+			}
+			return;
+		}
+		// Lines are shifted along the anti-diagonal.
+		if (x1 < x2)
+		{	// rising slope
+			for (int depth = -a2; depth < a2b; ++depth)
+			{	g.drawLine(x1 + depth, y1 - depth, x2 + depth, y2 - depth);
+			}
+
+			// The second pass is shifted by one pixel to fill the holes left between the diagonal
+			// lines.
+			x1 += 1;
+			if (y1 < y2) y2 -= 1;
+			else y2 += 1;
+
+			// a second, shifted pass fills the gaps between the diagonals
+			bounds = a2b - 1;
+			for (int depth = -a2; depth < bounds; ++depth)
+				g.drawLine(x1 + depth, y1 - depth, x2 + depth, y2 - depth);
+			return;
+		}
+		else
+		{	// sinking slope
+			for (int depth = -a2; depth < a2b; ++depth)
+				g.drawLine(x1 + depth, y1 + depth, x2 + depth, y2 + depth);
+
+			x1 -= 1;
+			if (y1 < y2) y2 -= 1;
+			else y2 += 1;
+
+			// a second, shifted pass fills the gaps between the diagonals
+			leftStart = -a2 + 1;
+			rightEnd = a2b;
+			for (int depth = leftStart; depth < rightEnd; ++depth)
+				g.drawLine(x1 + depth, y1 + depth, x2 + depth, y2 + depth);
+			return;
+		}
+	}
+}
