@@ -211,7 +211,7 @@ public abstract class GridScreen extends KeyStateCanvas {
 	public abstract void drawCell(Graphics g, short code, int x, int y);
 
 	@Override
-	public void render(Graphics g) {
+	public void paintContent(Graphics g) {
 
 		// clear background
 
@@ -383,6 +383,14 @@ public abstract class GridScreen extends KeyStateCanvas {
 		}
 	}
 
+	/**
+	 * Moves the cursor to the cell and tells the listeners it was selected, as FIRE and a tap do.
+	 */
+	public final void selectCell(int row, int col) {
+		moveCursor(row, col);
+		fireCellSelected(false);
+	}
+
 	public final void setCursor(int row, int col) {
 		cursorRow = row;
 		cursorCol = col;
@@ -449,6 +457,27 @@ public abstract class GridScreen extends KeyStateCanvas {
 
 	public final void clearCells() {
 		setCells(null);
+	}
+
+	/**
+	 * Empties the board for a new game: cells, cursor and message.
+	 */
+	public void reset() {
+		clearCells();
+		setCursor(-1, -1);
+		message = null;
+	}
+
+	public final void refresh() {
+		refresh(false);
+	}
+
+	/**
+	 * Redraws the board and repaints it; invalidate first drops the off-screen buffer.
+	 */
+	public final void refresh(boolean invalidate) {
+		if (invalidate) invalidate();
+		renderFrame();
 	}
 
 	public final void setMessage(String text) {

@@ -136,7 +136,7 @@ public final class TextReader extends BufferedCanvas implements CommandListener
 		// current page
 		i = this.pageIndex;
 		line = this.getLine(i);
-		line.draw(g);
+		line.paint(g);
 	}
 
 	public final void sizeChanged(int w, int h)
@@ -155,9 +155,9 @@ public final class TextReader extends BufferedCanvas implements CommandListener
 		if (text == null || text.length() == 0) return;
 		// Pages are cut one after another until a page comes back empty or the text runs out; one
 		// is the running start offset.
-		for (line = new TextLine(text, one, width, height); !line.isEmpty(); line = new TextLine(text, one, width, height))
+		for (line = new TextLine(text, one, width, height); !line.isUnlimited(); line = new TextLine(text, one, width, height))
 		{	this.addLine(line);
-			one += line.length;
+			one += line.maxLength;
 			if (one >= text.length()) break;
 		}
 

@@ -183,8 +183,8 @@ public final class TicTacToeBoard extends NumpadGrid {
 	}
 
 	@Override
-	public final void render(Graphics g) {
-		super.render(g);
+	public final void paintContent(Graphics g) {
+		super.paintContent(g);
 		drawWinningLine(g);
 	}
 
