@@ -18,6 +18,11 @@ public abstract class KeyStateCanvas extends BufferedCanvas
 	{	this.ignoreKeys = ignoreKeys;
 	}
 	
+	/** The game keys held now, as GameCanvas.UP_PRESSED and the other flags. */
+	protected final int getKeyStates()
+	{	return keyMask;
+	}
+	
 	// pressed state changes //
 	
 	public void keyPressed(int keyCode)

@@ -124,6 +124,7 @@ public final class TextLine {
 			ln.x = 0;
 
 			for (width = ln.x; width < maxWidth && charIndex < end; ) {
+				if (tmp.length() == 0) a = charIndex; // where the pending chunk starts
 				char c = s.charAt(charIndex++);
 
 				// Letters and digits are read as one word, so lines break only at other
@@ -166,9 +167,9 @@ public final class TextLine {
 			buf.addElement(ln); // append the new row
 		}
 		if (maxLength < 0) { // remember how many characters fit
-			// Characters read minus the pending chunk. For example, 50 read with 6 pending gives
+			// Characters read up to the pending chunk. For example, 50 read with 6 pending gives
 			// 44.
-			maxLength = charIndex - start - tmp.length();
+			maxLength = (tmp.length() == 0 ? charIndex : a) - start;
 		}
 		final Row[] lines = new Row[buf.size()];
 

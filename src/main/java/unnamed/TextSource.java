@@ -65,6 +65,7 @@ public abstract class TextSource
 			{	case '\t':
 					if (c1 == '\n')
 					{	buffer.deleteCharAt(i);
+						i -= 1;
 						weightedLength -= 1;
 					}
 					break;

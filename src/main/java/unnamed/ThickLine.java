@@ -39,8 +39,8 @@ public final class ThickLine
 		
 		// a quad of lines
 		final int a2 = width >> 1;
-		// Even widths get one extra line on the far side; width 4 draws offsets -2 through 2.
-		final int a2b = (width & 1) == 0 ? a2 + 1 : a2;
+		// Offsets -a2 up to a2b give width lines: -2 through 1 for width 4, -2 through 2 for width 5.
+		final int a2b = width - a2;
 		x1a = x1 - a2;
 		y1a = y1 - a2;
 		x2a = x2 + a2b;
@@ -64,11 +64,13 @@ public final class ThickLine
 			}
 			return;
 		}
-		// Lines are shifted along the anti-diagonal.
+		// Lines are shifted across the line: along the anti-diagonal when x and y grow together,
+		// else along the diagonal.
+		final int sy = (y1 < y2) ? 1 : -1;
 		if (x1 < x2)
 		{	// rising slope
 			for (int depth = -a2; depth < a2b; ++depth)
-			{	g.drawLine(x1 + depth, y1 - depth, x2 + depth, y2 - depth);
+			{	g.drawLine(x1 + depth, y1 - sy * depth, x2 + depth, y2 - sy * depth);
 			}
 
 			// The second pass is shifted by one pixel to fill the holes left between the diagonal
@@ -80,13 +82,13 @@ public final class ThickLine
 			// a second, shifted pass fills the gaps between the diagonals
 			bounds = a2b - 1;
 			for (int depth = -a2; depth < bounds; ++depth)
-				g.drawLine(x1 + depth, y1 - depth, x2 + depth, y2 - depth);
+				g.drawLine(x1 + depth, y1 - sy * depth, x2 + depth, y2 - sy * depth);
 			return;
 		}
 		else
 		{	// sinking slope
 			for (int depth = -a2; depth < a2b; ++depth)
-				g.drawLine(x1 + depth, y1 + depth, x2 + depth, y2 + depth);
+				g.drawLine(x1 + depth, y1 + sy * depth, x2 + depth, y2 + sy * depth);
 
 			x1 -= 1;
 			if (y1 < y2) y2 -= 1;
@@ -96,7 +98,7 @@ public final class ThickLine
 			leftStart = -a2 + 1;
 			rightEnd = a2b;
 			for (int depth = leftStart; depth < rightEnd; ++depth)
-				g.drawLine(x1 + depth, y1 + depth, x2 + depth, y2 + depth);
+				g.drawLine(x1 + depth, y1 + sy * depth, x2 + depth, y2 + sy * depth);
 			return;
 		}
 	}

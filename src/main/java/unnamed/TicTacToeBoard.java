@@ -223,12 +223,12 @@ public final class TicTacToeBoard extends NumpadGrid {
 		}
 
 		if (startRow < endRow) {
-			y2 += cw2;          // end point moves to three quarters of the cell
+			y2 += ch >> 1;      // end point moves to three quarters of the cell
 		} else if (startRow == endRow) {
-			y1 += cw4;          // center line over cell
-			y2 += cw4;
+			y1 += ch4;          // center line over cell
+			y2 += ch4;
 		} else if (startRow > endRow) {
-			y1 += cw2;          // start point moves to three quarters of the cell
+			y1 += ch >> 1;      // start point moves to three quarters of the cell
 		}
 
 		ThickLine ln = new ThickLine(new Point(x1, y1), new Point(x2, y2));
