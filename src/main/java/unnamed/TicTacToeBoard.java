@@ -202,6 +202,7 @@ public final class TicTacToeBoard extends NumpadGrid {
 		int ch = cellHeight;
 		int cw2 = cw >> 1;
 		int cw4 = cw >> 2;
+		int ch2 = ch >> 1;
 		int ch4 = ch >> 2;
 		// Points start a quarter cell inside the cell. For example, with a 40 px cell and gap 1,
 		// cw4 = 10 and cw2 = 20. A top-row line then runs from x = originX+11 to originX+11+82+20,
@@ -223,12 +224,12 @@ public final class TicTacToeBoard extends NumpadGrid {
 		}
 
 		if (startRow < endRow) {
-			y2 += ch >> 1;      // end point moves to three quarters of the cell
+			y2 += ch2;          // end point moves to three quarters of the cell
 		} else if (startRow == endRow) {
 			y1 += ch4;          // center line over cell
 			y2 += ch4;
 		} else if (startRow > endRow) {
-			y1 += ch >> 1;      // start point moves to three quarters of the cell
+			y1 += ch2;          // start point moves to three quarters of the cell
 		}
 
 		ThickLine ln = new ThickLine(new Point(x1, y1), new Point(x2, y2));
