@@ -37,10 +37,10 @@ public abstract class BufferedCanvas extends Canvas
 		// Clears to white and resets color, font and stroke, so paintContent starts from the same
 		// state every time.
 		Graphics g = this.getBufferGraphics();
-		g.setColor(0x00FFFFFF);
+		g.setColor(Color.WHITE.value);
 		g.fillRect(0, 0, this.getWidth(), this.getHeight());
 		// default drawing settings
-		g.setColor(0x00000000);
+		g.setColor(Color.BLACK.value);
 		g.setFont(Font.getDefaultFont());
 		g.setStrokeStyle(Graphics.SOLID);
 		return g;

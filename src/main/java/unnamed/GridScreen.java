@@ -111,7 +111,7 @@ public abstract class GridScreen extends KeyStateCanvas {
 	public final Pen getGridStyle() {
 
 		if (gridStyle == null) {
-			gridStyle = new Pen(0, Color.GRAY);
+			gridStyle = new Pen(Graphics.SOLID, Color.GRAY);
 			gridStyle.width = gap;
 		}
 		return gridStyle;
@@ -509,7 +509,7 @@ public abstract class GridScreen extends KeyStateCanvas {
 		int w           = font.stringWidth(message) + 10;
 		int x1          = x - (w >> 1);
 
-		g.setStrokeStyle(0);
+		g.setStrokeStyle(Graphics.SOLID);
 		g.setColor(Color.CYAN.value);
 		g.fillRoundRect(x1 - 5, y - a - 5, w + 10, h + 10, 10, 10);
 		g.setColor(palette.value);

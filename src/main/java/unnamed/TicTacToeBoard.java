@@ -60,9 +60,9 @@ public final class TicTacToeBoard extends NumpadGrid {
 	public final void drawCell(Graphics g, short code, int x, int y) {
 
 		// Any other code, including 0, leaves the cell blank.
-		if (code == 4)
+		if (code == TicTacToe.CIRCLE)
 			getCircleRenderer().drawCentered(g, x, y);
-		else if (code == -2)
+		else if (code == TicTacToe.CROSS)
 			getCrossRenderer().drawCentered(g, x, y);
 	}
 
@@ -172,9 +172,9 @@ public final class TicTacToeBoard extends NumpadGrid {
 
 		if (code == 0)
 			return -1;
-		else if (code == 4)
+		else if (code == TicTacToe.CIRCLE)
 			return 1;
-		else if (code == -2)
+		else if (code == TicTacToe.CROSS)
 			return 1;
 		else if (code == -1)
 			return 0;
@@ -233,7 +233,7 @@ public final class TicTacToeBoard extends NumpadGrid {
 		}
 
 		ThickLine ln = new ThickLine(new Point(x1, y1), new Point(x2, y2));
-		ln.stroke = new Pen(0, Color.MAGENTA);
+		ln.stroke = new Pen(Graphics.SOLID, Color.MAGENTA);
 		ln.stroke.width = 6;
 		ln.draw(g);
 	}
