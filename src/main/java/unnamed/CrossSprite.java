@@ -10,7 +10,6 @@ public final class CrossSprite extends Sprite
 	@Override
 	public final void fillBackground(Graphics g, int width, int height, int color1)
 	{	// a blue diagonal cross over the background
-		int color2 = Color.BLUE.value;
 		int ribbonMinImgSz = Math.min(width, height);
 		// The bar is a sixth of the shorter side; for 60x48 that is 8 pixels.
 		int barW = ribbonMinImgSz / 6;
@@ -29,7 +28,7 @@ public final class CrossSprite extends Sprite
 		super.fillBackground(g, width, height, color1);
 		
 		// cross color
-		g.setColor(color2);
+		g.setColor(Color.BLUE.value);
 		g.setStrokeStyle(Graphics.SOLID);
 		
 		// Each loop draws barW one-pixel lines shifted right, so each diagonal is barW pixels

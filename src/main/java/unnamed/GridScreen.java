@@ -122,16 +122,14 @@ public abstract class GridScreen extends KeyStateCanvas {
 	 */
 	public final void drawGrid(Graphics g) {
 
-		Pen st;
-		int lineWidth;
+		Pen st = getGridStyle();
+		int lineWidth = st.width;
 
 		// A pen width of 0 or less draws no grid. The default width equals gap.
-		if ((lineWidth = (st = getGridStyle()).width) <= 0) return;
+		if (lineWidth <= 0) return;
 		{
-			final int ox   = originX;
-			final int oy   = originY;
-			final int x    = ox;
-			final int y    = oy;
+			final int x    = originX;
+			final int y    = originY;
 			// Example: 3 columns of 40 px with gap 1 give a 124 px board, with lines at x, x+41,
 			// x+82 and x+123.
 			final int x2   = x + boardWidth - 1;
@@ -188,11 +186,9 @@ public abstract class GridScreen extends KeyStateCanvas {
 			 * Render the cell icons over the checkerboard.
 			 */
 
-			for (int i = 0, m = originY + gap; i < rows; i++, m += ch + gap)
-				for (int j = 0, n = originX + gap; j < columns; j++, n += cw + gap) {
+			for (int i = 0, y = originY + gap; i < rows; i++, y += ch + gap)
+				for (int j = 0, x = originX + gap; j < columns; j++, x += cw + gap) {
 					final short code = getCell(i, j);
-					final int x      = n;
-					final int y      = m;
 
 					// establish clipping rectangle for current cell
 
@@ -431,13 +427,8 @@ public abstract class GridScreen extends KeyStateCanvas {
 		int n = (cw + gap) * columns + gap;
 
 		if (equalize) {
-			int i = Math.min(ch, cw);
-			int j = Math.min(n, m);
-
-			ch = i;
-			cw = i;
-			m = j;
-			n = j;
+			ch = cw = Math.min(ch, cw);
+			m = n = Math.min(n, m);
 		}
 		cellHeight = ch;
 		cellWidth  = cw;

@@ -46,9 +46,6 @@ public final class TextLine {
 
 	public final void paint(Graphics g) {
 
-		final StringBuffer copy = null;
-		final String copy2 = null;
-		final Font prevFont = font;
 		final Row[] lines = getLines();
 
 		// With no Graphics, the rows are printed to the console instead.
@@ -71,7 +68,7 @@ public final class TextLine {
 		// Only the text box is cleared. Color, font and clip are restored afterwards.
 		g.fillRect(0, 0, width, height);
 		g.setColor(Color.BLACK.value);
-		g.setFont(prevFont);
+		g.setFont(font);
 
 		for (int i = 0; i < lines.length; i++) {
 			final Row r = lines[i];
@@ -96,23 +93,13 @@ public final class TextLine {
 	 */
 	private Row[] wrapLines(StringBuffer s, int maxWidth, int maxHeight) {
 
-		char[] m = null;
 		Vector buf = new Vector();
 		String lastLine = null;
-		String lastText = null;
 		int width       = 0;
-		int risk        = 0;
-		int lastWidth   = 0;
 		int charIndex   = start;
-		int charCount   = 0;
 		int a           = 0;
-		int b           = 0;
 		String tmp      = "";
-		char[] last     = null;
-		int paraWidth   = 0;
-		int beat        = 0;
 		int end         = (maxLength < 0 ? s.length() : start + maxLength);
-		int lineCount   = 0;
 
 		// Rows are stacked lineHeight apart while a full row still fits. For example, height 40
 		// with lineHeight 12 gives rows at 0, 12 and 24.
@@ -136,7 +123,7 @@ public final class TextLine {
 					charIndex--; // else, backup once so we read char again next pass
 					break; // ready to flush
 				} else if (c == '\t') // convert tabs to space pairs
-					tmp += ' ' + " ";
+					tmp += "  ";
 				else if (c == '\n') // newline is stepped over once the line is taken
 					charIndex--;
 				else

@@ -131,12 +131,8 @@ public final class TextReader extends BufferedCanvas implements CommandListener
 	{	if (this.pageIndex < 0 || this.getLineCount() == 0) return;
 
 		g.setClip(0, 0, this.getWidth(), this.getHeight());
-		int i;
-		TextLine line;
 		// current page
-		i = this.pageIndex;
-		line = this.getLine(i);
-		line.paint(g);
+		this.getLine(this.pageIndex).paint(g);
 	}
 
 	public final void sizeChanged(int w, int h)

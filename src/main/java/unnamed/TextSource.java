@@ -23,11 +23,7 @@ public abstract class TextSource
 	 * they are.
 	 */
 	public static void normalizeLineBreaks(StringBuffer buffer)
-	{	int newLines = 0;
-		int bad = 0;
-		int symbol = 0;
-		int state = 0;
-		int weightedLength = buffer.length() - 2;
+	{	int weightedLength = buffer.length() - 2;
 		// 1st pass: CR/LF and lone CR become LF, spaces before line breaks go
 		for (int i = 0; i < weightedLength; ++i)
 		{	char c0 = buffer.charAt(i);

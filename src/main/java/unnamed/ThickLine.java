@@ -23,10 +23,10 @@ public final class ThickLine
 		if (width <= 0) return;
 		
 		if (this.start == null || this.end == null) return;
-		int x1 = (int) this.start.x, x1a;
-		int y1 = (int) this.start.y, y1a;
-		int x2 = (int) this.end.x, x2a;
-		int y2 = (int) this.end.y, y2a;
+		int x1 = this.start.x, x1a;
+		int y1 = this.start.y, y1a;
+		int x2 = this.end.x, x2a;
+		int y2 = this.end.y, y2a;
 		
 		// finish
 		g.setColor(pen.color.value);
@@ -45,9 +45,6 @@ public final class ThickLine
 		y1a = y1 - a2;
 		x2a = x2 + a2b;
 		y2a = y2 + a2b;
-
-		int bounds = 0;
-		int leftStart = 0, rightEnd = 0;
 
 		// handle slope (or lack thereof)
 		if (x1 == x2)
@@ -80,8 +77,7 @@ public final class ThickLine
 			else y2 += 1;
 
 			// a second, shifted pass fills the gaps between the diagonals
-			bounds = a2b - 1;
-			for (int depth = -a2; depth < bounds; ++depth)
+			for (int depth = -a2; depth < a2b - 1; ++depth)
 				g.drawLine(x1 + depth, y1 - sy * depth, x2 + depth, y2 - sy * depth);
 			return;
 		}
@@ -95,9 +91,7 @@ public final class ThickLine
 			else y2 += 1;
 
 			// a second, shifted pass fills the gaps between the diagonals
-			leftStart = -a2 + 1;
-			rightEnd = a2b;
-			for (int depth = leftStart; depth < rightEnd; ++depth)
+			for (int depth = -a2 + 1; depth < a2b; ++depth)
 				g.drawLine(x1 + depth, y1 + sy * depth, x2 + depth, y2 + sy * depth);
 			return;
 		}

@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Font;
-
 public final class TitleScreen extends TitledPage {
 
 	/**
@@ -9,6 +7,5 @@ public final class TitleScreen extends TitledPage {
 	 */
 	public TitleScreen(TextSource source) {
 		super("Title", source);
-		Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 	}
 }

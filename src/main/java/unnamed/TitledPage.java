@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 
 public class TitledPage
@@ -9,8 +8,7 @@ public class TitledPage
 	public Image image;
 	
 	public TitledPage(String title, TextSource content)
-	{	Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
-		this.title = title;
+	{	this.title = title;
 		this.content = content;
 	}
 }
