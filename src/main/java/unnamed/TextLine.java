@@ -97,7 +97,7 @@ public final class TextLine {
 		String lastLine = null;
 		int width       = 0;
 		int charIndex   = start;
-		int a           = 0;
+		int chunkStart  = 0;
 		String tmp      = "";
 		int end         = (maxLength < 0 ? s.length() : start + maxLength);
 
@@ -111,7 +111,7 @@ public final class TextLine {
 			ln.x = 0;
 
 			for (width = ln.x; width < maxWidth && charIndex < end; ) {
-				if (tmp.length() == 0) a = charIndex; // where the pending chunk starts
+				if (tmp.length() == 0) chunkStart = charIndex; // where the pending chunk starts
 				char c = s.charAt(charIndex++);
 
 				// Letters and digits are read as one word, so lines break only at other
@@ -156,7 +156,7 @@ public final class TextLine {
 		if (maxLength < 0) { // remember how many characters fit
 			// Characters read up to the pending chunk. For example, 50 read with 6 pending gives
 			// 44.
-			maxLength = (tmp.length() == 0 ? charIndex : a) - start;
+			maxLength = (tmp.length() == 0 ? charIndex : chunkStart) - start;
 		}
 		final Row[] lines = new Row[buf.size()];
 
@@ -170,7 +170,7 @@ public final class TextLine {
 		return Character.isDigit(ch) | Character.isLowerCase(ch) | Character.isUpperCase(ch);
 	}
 
-	public final boolean isUnlimited() {
+	public final boolean isEmpty() {
 		return (maxLength <= 0);
 	}
 

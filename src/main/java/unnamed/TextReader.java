@@ -80,21 +80,21 @@ public final class TextReader extends BufferedCanvas implements CommandListener
 		this.renderFrame();
 	}
 
-	private Vector getBuffer()
+	private Vector getLines()
 	{	if (this.lines == null) this.lines = new Vector(); // holds the laid out pages
 		return this.lines;
 	}
 
 	private void addLine(TextLine line)
-	{	this.getBuffer().addElement(line);
+	{	this.getLines().addElement(line);
 		this.invalidateText();
 	}
 
 	/**
 	 * Clears the pages; the cached text is also dropped so it is rebuilt from the source.
 	 */
-	private void getBufferGraphics()
-	{	if (this.lines != null) this.getBuffer().removeAllElements();
+	private void clearLines()
+	{	if (this.lines != null) this.getLines().removeAllElements();
 		this.invalidateText();
 	}
 
@@ -103,11 +103,11 @@ public final class TextReader extends BufferedCanvas implements CommandListener
 	}
 
 	private int getLineCount()
-	{	return this.getBuffer().size();
+	{	return this.getLines().size();
 	}
 
 	private TextLine getLine(int index)
-	{	return (TextLine) this.getBuffer().elementAt(index);
+	{	return (TextLine) this.getLines().elementAt(index);
 	}
 	
 	private StringBuffer getText()
@@ -142,19 +142,18 @@ public final class TextReader extends BufferedCanvas implements CommandListener
 	private void layoutText()
 	{	// recompute the pages
 		StringBuffer text = this.getText();
-		int one = 0;
+		int offset = 0;
 		TextLine line = null;
 		final int width = this.getWidth();
 		final int height = this.getHeight();
 		
-		this.getBufferGraphics(); // clear the old pages
+		this.clearLines(); // clear the old pages
 		if (text == null || text.length() == 0) return;
-		// Pages are cut one after another until a page comes back empty or the text runs out; one
-		// is the running start offset.
-		for (line = new TextLine(text, one, width, height); !line.isUnlimited(); line = new TextLine(text, one, width, height))
+		// Pages are cut one after another until a page comes back empty or the text runs out.
+		for (line = new TextLine(text, offset, width, height); !line.isEmpty(); line = new TextLine(text, offset, width, height))
 		{	this.addLine(line);
-			one += line.maxLength;
-			if (one >= text.length()) break;
+			offset += line.maxLength;
+			if (offset >= text.length()) break;
 		}
 
 		this.showPage(0);

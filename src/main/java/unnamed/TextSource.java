@@ -23,9 +23,9 @@ public abstract class TextSource
 	 * they are.
 	 */
 	public static void normalizeLineBreaks(StringBuffer buffer)
-	{	int weightedLength = buffer.length() - 2;
+	{	int end = buffer.length() - 2;
 		// 1st pass: CR/LF and lone CR become LF, spaces before line breaks go
-		for (int i = 0; i < weightedLength; ++i)
+		for (int i = 0; i < end; ++i)
 		{	char c0 = buffer.charAt(i);
 			char c1 = buffer.charAt(i + 1);
 			switch (c0)
@@ -35,7 +35,7 @@ public abstract class TextSource
 						// Stepping back rechecks the shifted character, so a run of spaces before
 						// a break is removed entirely.
 						i -= 1;
-						weightedLength -= 1;
+						end -= 1;
 						break;
 					}
 					buffer.setCharAt(i, '\n');
@@ -46,15 +46,15 @@ public abstract class TextSource
 						case '\r':
 							buffer.deleteCharAt(i);
 							i -= 1;
-							weightedLength -= 1;
+							end -= 1;
 							break;
 					}
 					break;
 			}
 		}
 		// 2nd pass: tabs before line breaks go, single LF becomes a space, double LF stays
-		weightedLength = buffer.length() - 2;
-		for (int i = 0; i < weightedLength; ++i)
+		end = buffer.length() - 2;
+		for (int i = 0; i < end; ++i)
 		{	char c0 = buffer.charAt(i);
 			char c1 = buffer.charAt(i + 1);
 			switch (c0)
@@ -62,7 +62,7 @@ public abstract class TextSource
 					if (c1 == '\n')
 					{	buffer.deleteCharAt(i);
 						i -= 1;
-						weightedLength -= 1;
+						end -= 1;
 					}
 					break;
 				case '\n':
