@@ -18,9 +18,9 @@ public final class BoardData
 	
 	public byte kind = 0;
 	public byte level = 0;
-	public boolean flagOne = false;
-	public boolean flagTwo = false;
-	public byte extra = 0;
+	public boolean goFirst = false;
+	public boolean confirmMove = false;
+	public byte turn = 0;
 	public short[][] cells = null;
 	
 	public final int getWidth()
@@ -52,9 +52,9 @@ public final class BoardData
 		o.writeShort(1);  // new-format version
 		o.writeByte(kind);
 		o.writeByte(level);
-		o.writeBoolean(flagOne);
-		o.writeBoolean(flagTwo);
-		o.writeByte(extra);
+		o.writeBoolean(goFirst);
+		o.writeBoolean(confirmMove);
+		o.writeByte(turn);
 		// Width comes from row 0, so every row must be at least that long or writing fails.
 		int height = getHeight();
 		int width  = getWidth();
@@ -93,9 +93,9 @@ public final class BoardData
 	}
 
 	private void readLegacy(DataInput i) throws IOException
-	{	flagOne = i.readBoolean();
-		flagTwo = i.readBoolean();
-		extra = i.readByte();
+	{	goFirst = i.readBoolean();
+		confirmMove = i.readBoolean();
+		turn = i.readByte();
 		try
 		{	int height = i.readShort();
 			int width = i.readShort();
@@ -116,9 +116,9 @@ public final class BoardData
 	private void readCurrent(DataInput i) throws IOException
 	{	kind = i.readByte();
 		level = i.readByte();
-		flagOne = i.readBoolean();
-		flagTwo = i.readBoolean();
-		extra = i.readByte();
+		goFirst = i.readBoolean();
+		confirmMove = i.readBoolean();
+		turn = i.readByte();
 		try
 		{	int height = i.readInt();
 			int width  = i.readInt();

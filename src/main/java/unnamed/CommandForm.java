@@ -44,10 +44,10 @@ public class CommandForm extends Form implements CommandListener {
 	}
 
 	/**
-	 * true shows this form; false closes it and reports the pending command.
+	 * Shows this form, or closes it and reports the pending command.
 	 */
-	public final void dismiss(boolean ok) {
-		if (ok)
+	public final void setShown(boolean shown) {
+		if (shown)
 			midlet.show(this);
 		else
 			close();

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * The deadStatusFlags argument is not stored.
+ * The code argument is not stored.
  */
 public final class Slot
-{	public int xPos = 0;
-	public int yPos = 0;
+{	public int row = 0;
+	public int column = 0;
 	
 	public GridScreen grid;
 	
-	public Slot(GridScreen grid, int xPos, int yPos, short deadStatusFlags)
+	public Slot(GridScreen grid, int row, int column, short code)
 	{	this.grid = grid;
-		this.xPos = xPos;
-		this.yPos = yPos;
+		this.row = row;
+		this.column = column;
 	}
 }

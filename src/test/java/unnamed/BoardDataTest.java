@@ -14,16 +14,16 @@ public class BoardDataTest {
 		BoardData data = new BoardData();
 		data.kind = 1;
 		data.level = 2;
-		data.flagOne = true;
-		data.extra = -2;
+		data.goFirst = true;
+		data.turn = -2;
 		data.cells = new short[][] {{-2, 0, 4}, {0, -2, 0}, {4, 0, 0}};
 		BoardData back = new BoardData();
 		back.fromBytes(data.toBytes());
 		assertEquals(1, back.kind);
 		assertEquals(2, back.level);
-		assertTrue(back.flagOne);
-		assertFalse(back.flagTwo);
-		assertEquals(-2, back.extra);
+		assertTrue(back.goFirst);
+		assertFalse(back.confirmMove);
+		assertEquals(-2, back.turn);
 		assertArrayEquals(data.cells, back.cells);
 	}
 
@@ -42,9 +42,9 @@ public class BoardDataTest {
 		data.fromBytes(bytes.toByteArray());
 		assertEquals(1, data.kind);
 		assertEquals(2, data.level);
-		assertFalse(data.flagOne);
-		assertTrue(data.flagTwo);
-		assertEquals(4, data.extra);
+		assertFalse(data.goFirst);
+		assertTrue(data.confirmMove);
+		assertEquals(4, data.turn);
 		assertArrayEquals(new short[][] {{0, 0, 0}, {0, -2, 0}, {0, 0, 0}}, data.cells);
 	}
 }

@@ -66,13 +66,13 @@ public final class TicTacToe extends BoardGameMidlet
 	
 	public void cellSelected(Slot slot)
 	{	// after the end, and on a taken cell, a pick changes nothing
-		if (this.winner() != 0 || this.board.getCell(slot.xPos, slot.yPos) != 0) return;
+		if (this.winner() != 0 || this.board.getCell(slot.row, slot.column) != 0) return;
 		if (this.confirmMove) this.confirm(slot);
 		else this.play(slot);
 	}
 	
 	public void play(Slot slot)
-	{	this.place(slot.xPos, slot.yPos);
+	{	this.place(slot.row, slot.column);
 		if (this.opponent == PHONE && this.winner() == 0) this.phoneMove();
 	}
 	

@@ -47,7 +47,7 @@ public abstract class InfoMidlet extends AbstractMidlet
 	public final void showAbout()
 	{	TextForm form = new TextForm(this, this.aboutPage.title);
 		form.setText(this.aboutPage.content.getBuffer().toString());
-		form.dismiss(true);
+		form.setShown(true);
 	}
 	
 	public void commandAction(Command c, Displayable d)

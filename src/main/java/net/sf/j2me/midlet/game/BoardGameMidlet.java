@@ -62,7 +62,7 @@ public abstract class BoardGameMidlet extends InfoMidlet
 	public abstract void play(Slot slot);
 	
 	/**
-	 * Told by the board when a cell is picked: Slot.xPos is the row and Slot.yPos the column.
+	 * Told by the board when a cell is picked.
 	 */
 	public abstract void cellSelected(Slot slot);
 	
@@ -95,8 +95,8 @@ public abstract class BoardGameMidlet extends InfoMidlet
 	public final void confirm(Slot slot)
 	{	this.pendingSlot = slot;
 		this.confirmForm = new CommandForm(this, "Confirm Move");
-		this.confirmForm.append("Place the mark in row " + (slot.xPos + 1) + ", column " + (slot.yPos + 1) + "?");
-		this.confirmForm.dismiss(true);
+		this.confirmForm.append("Place the mark in row " + (slot.row + 1) + ", column " + (slot.column + 1) + "?");
+		this.confirmForm.setShown(true);
 	}
 	
 	/**
@@ -116,7 +116,7 @@ public abstract class BoardGameMidlet extends InfoMidlet
 			this.board.refresh();
 		}
 		else if (c == this.newGameCommand) this.newGame();
-		else if (c == this.settingsCommand) this.settings.dismiss(true);
+		else if (c == this.settingsCommand) this.settings.setShown(true);
 		else if (c == this.exitCommand)
 		{	this.destroyApp(true);
 			this.notifyDestroyed();
@@ -145,9 +145,9 @@ public abstract class BoardGameMidlet extends InfoMidlet
 	{	BoardData data = new BoardData();
 		data.kind = this.opponent;
 		data.level = this.difficulty;
-		data.flagOne = this.goFirst;
-		data.flagTwo = this.confirmMove;
-		data.extra = (byte) this.turn;
+		data.goFirst = this.goFirst;
+		data.confirmMove = this.confirmMove;
+		data.turn = (byte) this.turn;
 		data.cells = this.board.cells;
 		try
 		{	byte[] bytes = data.toBytes();
@@ -176,14 +176,14 @@ public abstract class BoardGameMidlet extends InfoMidlet
 		if (data != null)
 		{	this.settings.setOpponent(data.kind);
 			this.settings.setDifficulty(data.level);
-			this.settings.setGoFirst(data.flagOne);
-			this.settings.setConfirmMove(data.flagTwo);
+			this.settings.setGoFirst(data.goFirst);
+			this.settings.setConfirmMove(data.confirmMove);
 		}
 		this.keepSettings();
 		if (data == null || data.cells == null) this.newGame();
 		else
 		{	this.board.setCells(data.cells);
-			this.turn = data.extra;
+			this.turn = data.turn;
 			this.resume();
 		}
 	}
