@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class CircleRenderer extends Sprite {
 
-	public CircleRenderer(int width, int height, boolean color) {
-		super(width, height, color);
+	public CircleRenderer(int width, int height, boolean colorDisplay) {
+		super(width, height, colorDisplay);
 	}
 
 	@Override

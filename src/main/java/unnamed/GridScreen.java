@@ -15,7 +15,7 @@ import net.sf.j2me.midlet.game.BoardGameMidlet;
  */
 public abstract class GridScreen extends KeyStateCanvas {
 
-	public static final Color palette = new Color(128);
+	public static final Color messageColor = new Color(128);
 
 	public short[][] cells;
 
@@ -44,7 +44,7 @@ public abstract class GridScreen extends KeyStateCanvas {
 
 	public boolean colorDisplay;
 
-	private Color theme;
+	private Color background;
 
 	public int gap = 1;
 	public boolean cursorRounded = true;
@@ -53,7 +53,7 @@ public abstract class GridScreen extends KeyStateCanvas {
 	/**
 	 * Layout uses the canvas size at call time; call relayout() again once the size changes.
 	 */
-	public GridScreen(AbstractMidlet midlet, int numRows, int numCols, boolean autoBalance) {
+	public GridScreen(AbstractMidlet midlet, int numRows, int numCols, boolean equalize) {
 
 		super();
 
@@ -64,7 +64,7 @@ public abstract class GridScreen extends KeyStateCanvas {
 		columns = numCols;
 		colorDisplay = midlet.getDisplay().isColor();
 		clearCells();
-		relayout(autoBalance);
+		relayout(equalize);
 	}
 
 	/**
@@ -440,10 +440,10 @@ public abstract class GridScreen extends KeyStateCanvas {
 
 	public final Color getBackground() {
 
-		if (theme == null) {
-			theme = Color.WHITE;
+		if (background == null) {
+			background = Color.WHITE;
 		}
-		return theme;
+		return background;
 	}
 
 	public final void clearCells() {
@@ -503,10 +503,10 @@ public abstract class GridScreen extends KeyStateCanvas {
 		g.setStrokeStyle(Graphics.SOLID);
 		g.setColor(Color.CYAN.value);
 		g.fillRoundRect(x1 - 5, y - a - 5, w + 10, h + 10, 10, 10);
-		g.setColor(palette.value);
+		g.setColor(messageColor.value);
 		g.drawRoundRect(x1 - 5, y - a - 5, w + 10, h + 10, 10, 10);
 		g.drawRoundRect(x1 - 4, y - a - 4, w + 8, h + 8, 10, 10);
-		g.setColor(palette.value);
+		g.setColor(messageColor.value);
 		g.setFont(font);
 		g.drawString(message, x, y + a, Graphics.BOTTOM | Graphics.HCENTER);
 	}

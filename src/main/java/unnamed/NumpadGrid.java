@@ -6,8 +6,8 @@ import net.sf.j2me.midlet.AbstractMidlet;
  * A 3x3 grid whose cells are chosen by the digit keys or by letter keys laid out the same way.
  */
 public abstract class NumpadGrid extends GridScreen
-{	public NumpadGrid(AbstractMidlet midlet, boolean preGenerate)
-	{	super(midlet, 3, 3, preGenerate);
+{	public NumpadGrid(AbstractMidlet midlet, boolean equalize)
+	{	super(midlet, 3, 3, equalize);
 	}
 	
 	public void keyReleased(int keyCode)

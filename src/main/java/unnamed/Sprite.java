@@ -15,7 +15,7 @@ public abstract class Sprite
 	
 	private Image image;
 	
-	public Sprite(int width, int height, boolean preGenerate)
+	public Sprite(int width, int height, boolean colorDisplay)
 	{	this.width = width;
 		this.height = height;
 		// Builds the image at construction, so a subclass fillBackground runs before the subclass

@@ -65,7 +65,7 @@ public final class ThickLine
 		// else along the diagonal.
 		final int sy = (y1 < y2) ? 1 : -1;
 		if (x1 < x2)
-		{	// rising slope
+		{	// left to right
 			for (int depth = -a2; depth < a2b; ++depth)
 			{	g.drawLine(x1 + depth, y1 - sy * depth, x2 + depth, y2 - sy * depth);
 			}
@@ -82,7 +82,7 @@ public final class ThickLine
 			return;
 		}
 		else
-		{	// sinking slope
+		{	// right to left
 			for (int depth = -a2; depth < a2b; ++depth)
 				g.drawLine(x1 + depth, y1 + sy * depth, x2 + depth, y2 + sy * depth);
 

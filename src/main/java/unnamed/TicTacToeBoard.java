@@ -19,11 +19,11 @@ public final class TicTacToeBoard extends NumpadGrid {
 
 	// winning line parameters
 
-	private int startRow = -1;
 	/**
 	 * Endpoints of the winning line in row/column indices, or -1 when there is no line. Only
 	 * findWinner() sets them.
 	 */
+	private int startRow = -1;
 	private int startCol = -1;
 	private int endRow = -1;
 	private int endCol = -1;
