@@ -495,19 +495,19 @@ public abstract class GridScreen extends KeyStateCanvas {
 		int y           = height >> 1;
 		Font font       = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 		int h           = font.getHeight();
-		int a           = h >> 1;
+		int halfHeight  = h >> 1;
 		// About 10 px of padding on each side of the text inside the box.
 		int w           = font.stringWidth(message) + 10;
 		int x1          = x - (w >> 1);
 
 		g.setStrokeStyle(Graphics.SOLID);
 		g.setColor(Color.CYAN.value);
-		g.fillRoundRect(x1 - 5, y - a - 5, w + 10, h + 10, 10, 10);
+		g.fillRoundRect(x1 - 5, y - halfHeight - 5, w + 10, h + 10, 10, 10);
 		g.setColor(messageColor.value);
-		g.drawRoundRect(x1 - 5, y - a - 5, w + 10, h + 10, 10, 10);
-		g.drawRoundRect(x1 - 4, y - a - 4, w + 8, h + 8, 10, 10);
+		g.drawRoundRect(x1 - 5, y - halfHeight - 5, w + 10, h + 10, 10, 10);
+		g.drawRoundRect(x1 - 4, y - halfHeight - 4, w + 8, h + 8, 10, 10);
 		g.setColor(messageColor.value);
 		g.setFont(font);
-		g.drawString(message, x, y + a, Graphics.BOTTOM | Graphics.HCENTER);
+		g.drawString(message, x, y + halfHeight, Graphics.BOTTOM | Graphics.HCENTER);
 	}
 }
