@@ -73,8 +73,7 @@ public final class ThickLine
 			// The second pass is shifted by one pixel to fill the holes left between the diagonal
 			// lines.
 			x1 += 1;
-			if (y1 < y2) y2 -= 1;
-			else y2 += 1;
+			y2 -= sy;
 
 			// a second, shifted pass fills the gaps between the diagonals
 			for (int depth = -a2; depth < a2b - 1; ++depth)
@@ -87,8 +86,7 @@ public final class ThickLine
 				g.drawLine(x1 + depth, y1 + sy * depth, x2 + depth, y2 + sy * depth);
 
 			x1 -= 1;
-			if (y1 < y2) y2 -= 1;
-			else y2 += 1;
+			y2 -= sy;
 
 			// a second, shifted pass fills the gaps between the diagonals
 			for (int depth = -a2 + 1; depth < a2b; ++depth)
